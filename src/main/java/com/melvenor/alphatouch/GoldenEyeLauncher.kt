@@ -120,7 +120,7 @@ class GoldenEyeLauncher : GameLauncherInterface
         var args = ""
         if (subGame.name != null)
         {
-            val romFile = Utils.quoteString(subGame.fullPath)
+            val romFile = Utils.quoteString(subGame.rootPath + "/" + subGame.name)
             args += " --rom-file $romFile"
         }
         return args

@@ -57,7 +57,7 @@ class OMOHAALauncher : GameLauncherInterface
             {
                 // Lower-cased so the folder checks below match "Main" or "MAINTA" too. The
                 // lower-cased name becomes the mod name passed as fs_game.
-                name = file.name.toLowerCase(Locale.getDefault())
+                name = file.name.lowercase(Locale.getDefault())
                 fullPath = file.parent
                 if (file.isDirectory)
                 {

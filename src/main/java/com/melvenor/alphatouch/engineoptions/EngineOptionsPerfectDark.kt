@@ -69,8 +69,8 @@ class EngineOptionsPerfectDark : EngineOptionsInterface
 
         val deleteDataView = DeleteDataWidget(activity, deleteDataWidget, "Delete Perfect Dark user files?", deletePaths, deleteFiles, "", deleteFilesMatch, deleteFilesAfterSet)
 
-        // The callback always receives 0 here, whatever version the dialog was opened with.
-        dialog.setOnDismissListener { update!!.apply(0) }
+        // Reports the version this dialog was opened with back to the caller.
+        dialog.setOnDismissListener { update!!.apply(version) }
 
         dialog.show()
     }
