@@ -115,11 +115,6 @@ public class SubGame
         this.imagePng = imagePng;
     }
 
-    public String getTag()
-    {
-        return tag;
-    }
-
     public String getTitle()
     {
         return title;
