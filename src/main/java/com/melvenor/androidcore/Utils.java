@@ -75,15 +75,20 @@ public class Utils
         new File(dir).mkdirs();
         try (InputStream in = activity.getAssets().open(name); OutputStream out = new FileOutputStream(new File(dir, name)))
         {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1)
-                out.write(buffer, 0, n);
+            copy(in, out);
         }
         catch (IOException e)
         {
             e.printStackTrace();
         }
+    }
+
+    static void copy(InputStream in, OutputStream out) throws IOException
+    {
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1)
+            out.write(buffer, 0, n);
     }
 
     // Creates dir with an empty hint file in it, telling the user what to copy there

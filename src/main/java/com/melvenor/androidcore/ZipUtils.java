@@ -20,10 +20,7 @@ public class ZipUtils
 
             try (InputStream in = zip.getInputStream(entry); OutputStream out = new FileOutputStream(outPath))
             {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1)
-                    out.write(buffer, 0, n);
+                Utils.copy(in, out);
             }
             return true;
         }
