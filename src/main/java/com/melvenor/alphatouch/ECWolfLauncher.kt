@@ -84,7 +84,7 @@ class ECWolfLauncher : GameLauncherInterface
                     {
                         val fullName = dir.absolutePath
                         val description = Utils.filesInfoString(fullName, null, 3)
-                        availableSubGames.add(SubGame(SUB_DIR + name, name, name, parentPath, 0, R.drawable.wolf_icon, fullName, description, 4))
+                        availableSubGames.add(SubGame(SUB_DIR + name, name, dir.name, parentPath, 0, R.drawable.wolf_icon, fullName, description, 4))
                     }
                 }
             }

@@ -59,7 +59,7 @@ class GoldenEyeLauncher : GameLauncherInterface
 
         if (romFile != null)
         {
-            val game = SubGame(SUB_DIR + "goldeneye", "GoldenEye 007", romFile.name, romFile.parent, 0, R.drawable.ge_icon, romFile.parent, romFile.name, 4)
+            val game = SubGame(SUB_DIR + "goldeneye", "GoldenEye 007", romFile.name, romFile.parent, 0, R.drawable.ge_icon, romFile.path, romFile.name, 4)
             game.load(AppInfo.getContext())
             availableSubGames.add(game)
         }
@@ -120,7 +120,7 @@ class GoldenEyeLauncher : GameLauncherInterface
         var args = ""
         if (subGame.name != null)
         {
-            val romFile = Utils.quoteString(subGame.rootPath + "/" + subGame.name)
+            val romFile = Utils.quoteString(subGame.fullPath)
             args += " --rom-file $romFile"
         }
         return args

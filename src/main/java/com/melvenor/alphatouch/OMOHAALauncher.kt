@@ -56,7 +56,7 @@ class OMOHAALauncher : GameLauncherInterface
             for (file in files2)
             {
                 // Lower-cased so the folder checks below match "Main" or "MAINTA" too. The
-                // lower-cased name becomes the mod name passed as fs_game.
+                // folder's own name is the mod name passed as fs_game.
                 name = file.name.lowercase(Locale.getDefault())
                 fullPath = file.parent
                 if (file.isDirectory)
@@ -67,7 +67,7 @@ class OMOHAALauncher : GameLauncherInterface
                     {
                         var dir = file.absolutePath
                         var desc = Utils.filesInfoString(dir, null, 3)
-                        subGame = SubGame("$SUB_DIR$name", name, name, fullPath, 0, R.drawable.mohaa_icon, dir, desc, WEAPON_WHEEL_NBR)
+                        subGame = SubGame("$SUB_DIR$name", name, file.name, fullPath, 0, R.drawable.mohaa_icon, dir, desc, WEAPON_WHEEL_NBR)
                         availableSubGames.add(subGame)
                     }
                 }

@@ -58,7 +58,7 @@ class REALRTCWLauncher : GameLauncherInterface
                         var dir = file.absolutePath
                         var desc = Utils.filesInfoString(dir, null, 3)
 
-                        subGame = SubGame("$SUB_DIR$name", name, name, fullPath, 0, R.drawable.rtcw_icon, dir, desc, WEAPON_WHEEL_NBR)
+                        subGame = SubGame("$SUB_DIR$name", name, file.name, fullPath, 0, R.drawable.rtcw_icon, dir, desc, WEAPON_WHEEL_NBR)
                         availableSubGames.add(subGame)
                     }
                 }
@@ -95,9 +95,7 @@ class REALRTCWLauncher : GameLauncherInterface
                         try
                         {
                             val fis = FileInputStream(prefix + ".tmp")
-                            val bytes = ByteArray(fis.available())
-                            fis.read(bytes)
-                            fis.close()
+                            val bytes = fis.use { ByteArray(fis.available()).also { fis.read(it) } }
 
                             var pixels = TGAReader.read(bytes, TGAReader.ARGB)
                             var width = TGAReader.getWidth(bytes)

@@ -75,7 +75,7 @@ class RTCWLauncher : GameLauncherInterface
 
                     // The id is SUB_DIR plus the lowercased folder name, e.g. "RTCW" + "mymod"
                     // gives "RTCWmymod".
-                    availableSubGames.add(SubGame(SUB_DIR + filename, filename, filename, path, 0, R.drawable.rtcw_icon, fullpath, verString, WEAPON_WHEEL_NBR))
+                    availableSubGames.add(SubGame(SUB_DIR + filename, filename, dir.name, path, 0, R.drawable.rtcw_icon, fullpath, verString, WEAPON_WHEEL_NBR))
                 }
             }
         }
@@ -112,9 +112,7 @@ class RTCWLauncher : GameLauncherInterface
                                 // converted PNG.
                                 val inputDds = FileInputStream("$extracted.tmp")
 
-                                val buffer = ByteArray(inputDds.available())
-                                inputDds.read(buffer)
-                                inputDds.close()
+                                val buffer = inputDds.use { ByteArray(inputDds.available()).also { inputDds.read(it) } }
 
                                 val pixels = TGAReader.read(buffer, TGAReader.ARGB)
                                 val w = TGAReader.getWidth(buffer)

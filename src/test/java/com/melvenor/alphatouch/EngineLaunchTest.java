@@ -130,14 +130,14 @@ public class EngineLaunchTest extends ScreenTestBase
         AppInfo.init(AppInfo.getContext(), AppInfo.getAppDirectory(), sec);
         files("RTCW/main", "pak0.pk3", "sp_pak1.pk3", "sp_pak2.pk3");
         files("RTCW", "mymod/a.pk3", "notes.txt");
-        file(sec, "RTCW/secmod/b.pk3", 1);
+        file(sec, "RTCW/SecMod/b.pk3", 1);
         pickEngine("RTCW (iortcw)");
         assertEquals(3, count());
         assertEquals("main", game("iortcw").getName());
         assertEquals(root, game("mymod").getRootPath());
 
         Intent i = run("secmod", "app2012");
-        assertArgs(i, " +set fs_game \"secmod\" +set fs_steampath \"" + sec + "/RTCW\"",
+        assertArgs(i, " +set fs_game \"SecMod\" +set fs_steampath \"" + sec + "/RTCW\"",
                 " +set r_mode -1 +set r_customwidth $W +set r_customheight $H", " +set cg_fixedAspect 2 +set fixTouchAspect 1 ",
                 " +set touchMenuItems 1 ");
         assertEquals("$H", i.getStringExtra("framebuffer_height"));
@@ -154,7 +154,7 @@ public class EngineLaunchTest extends ScreenTestBase
     {
         String root = root("WOLF3D");
         wolfFiles("wolf", "WL6");
-        files("WOLF3D", "mymod/a.pk3", "mods/b.pk3");
+        files("WOLF3D", "MyMod/a.pk3", "mods/b.pk3");
         pickEngine("ECWolf");
         // wolf, the sod hint and mymod; not mods
         assertEquals(3, count());
@@ -165,6 +165,8 @@ public class EngineLaunchTest extends ScreenTestBase
         assertEquals("ecwolf", i.getStringExtra("load_libs"));
         assertArgs(i, " --datapath \"" + root + "/wolf\"");
         assertCopied(root, "ecwolf.pk3");
+        // A mod keeps its folder's case in the data path
+        assertArgs(run("mymod", "app2012"), " --datapath \"" + root + "/MyMod\"");
     }
 
     @Test
@@ -172,11 +174,11 @@ public class EngineLaunchTest extends ScreenTestBase
     {
         String root = root("WOLF3D");
         wolfFiles("sod", "SOD");
-        file("WOLF3D/addon/a.pk3");
+        file("WOLF3D/AddOn/a.pk3");
         pickEngine("LZWolf");
         assertEquals(3, count());
         assertNull(game("Wolfenstein 3D").getName());
-        assertEquals("addon", game("addon").getName());
+        assertEquals("AddOn", game("addon").getName());
 
         Intent i = run("Spear of Destiny", "app2012");
         assertEquals("lzwolf", i.getStringExtra("load_libs"));
@@ -191,14 +193,14 @@ public class EngineLaunchTest extends ScreenTestBase
     public void realRtcw() throws Exception
     {
         files("REALRTCW/main", "pak0.pk3", "sp_pak1.pk3", "sp_pak2.pk3");
-        file("REALRTCW/mod1/a.pk3");
+        file("REALRTCW/Mod1/a.pk3");
         pickEngine("RealRTCW");
         assertEquals(2, count());
         assertEquals("main", game("RealRTCW").getName());
 
         Intent i = run("mod1", "app3000");
         assertEquals("realrtcw_sdl3", i.getStringExtra("load_libs"));
-        assertArgs(i, " +set fs_game \"mod1\"", " +set r_customwidth $W +set r_customheight $H", " +set forcePicmip 1 ",
+        assertArgs(i, " +set fs_game \"Mod1\"", " +set r_customwidth $W +set r_customheight $H", " +set forcePicmip 1 ",
                 " +set  r_picmip 1 +set  r_picmip2 1 ", " +set touchMenuItems 1 ", " +set cg_fixedAspect 2 +set fixTouchAspect 1 ");
     }
 
@@ -209,7 +211,7 @@ public class EngineLaunchTest extends ScreenTestBase
         paks("MOHAA/main", 0, 5);
         paks("MOHAA/mainta", 1, 5);
         paks("MOHAA/maintt", 1, 4);
-        file("MOHAA/mymod/a.pk3");
+        file("MOHAA/MyMod/a.pk3");
         pickEngine("Medal of Honor (OpenMoHAA)");
         assertEquals(4, count());
         assertEquals(" +set com_target_game 0 ", game("Medal of Honor: AA").getExtraArgs());
@@ -222,7 +224,7 @@ public class EngineLaunchTest extends ScreenTestBase
         pickVersion(1);
         i = run("mymod", "app2012");
         assertEquals("openmohaa_dev", i.getStringExtra("load_libs"));
-        assertArgs(i, " +set fs_game \"mymod\"", " +set fs_homepath " + uf + "/mohaa_dev ");
+        assertArgs(i, " +set fs_game \"MyMod\"", " +set fs_homepath " + uf + "/mohaa_dev ");
     }
 
     @Test

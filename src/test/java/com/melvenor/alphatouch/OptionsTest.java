@@ -274,5 +274,15 @@ public class OptionsTest extends ScreenTestBase
         delete(R.id.delete_button, true);
         assertFalse(pd1.exists() || ini1.exists());
         assertTrue(pd0.exists());
+
+        // Medal of Honor version 1: its own home path; RTCW's config stays
+        File rtcw = userFile("iortcw/main/wolfconfig.cfg");
+        File mohaa = userFile("mohaa_dev/main/configs/omconfig.cfg");
+        pickEngine("Medal of Honor (OpenMoHAA)");
+        pickVersion(1);
+        dialog = openOptions();
+        delete(R.id.delete_button, true);
+        assertFalse(mohaa.exists());
+        assertTrue(rtcw.exists());
     }
 }

@@ -56,7 +56,7 @@ class EngineOptionsOMOHAA : EngineOptionsInterface
 
         // Delete config files
         val deleteButton = dialog.findViewById<View>(R.id.delete_data_button)
-        DeleteDataWidget(activity, deleteButton, "Delete MOHAA config files?", arrayOf("/iortcw/main/"), arrayOf("wolfconfig.cfg"), "", arrayOf(""), arrayOf(""))
+        DeleteDataWidget(activity, deleteButton, "Delete MOHAA config files?", arrayOf(if (version == 0) "/mohaa/main/configs/" else "/mohaa_dev/main/configs/"), arrayOf("omconfig.cfg"), "", arrayOf(""), arrayOf(""))
 
         dialog.setOnDismissListener()
         {
