@@ -26,7 +26,7 @@ class OMOHAALauncher : GameLauncherInterface
     {
         log.log(DebugLog.Level.D, "updateSubGames")
         var name: String
-        var fullPath: String
+        var parentPath: String
         var subGame: SubGame
 
         // Cleared first so each call rebuilds the list instead of appending duplicates.
@@ -50,15 +50,15 @@ class OMOHAALauncher : GameLauncherInterface
         subGame = SubGame.addGame(availableSubGames, runDirectory, secondaryDirectory, "${SUB_DIR}maintt", "maintt", 0, WEAPON_WHEEL_NBR, arrayOf("maintt/pak1.pk3", "maintt/pak2.pk3", "maintt/pak3.pk3", "maintt/pak4.pk3"), R.drawable.mohaa_icon, "Medal of Honor: Breakthrough", "Copy all files from 'maintt' (pk3 and folders) to: ", "Put your MOH-Breakthrough files here.txt")
         subGame.extraArgs = " +set com_target_game 2 "
 
-        var files2: ArrayList<File>? = Utils.listFiles(arrayOf(runDirectory, secondaryDirectory))
-        if (files2 != null)
+        var files: ArrayList<File>? = Utils.listFiles(arrayOf(runDirectory, secondaryDirectory))
+        if (files != null)
         {
-            for (file in files2)
+            for (file in files)
             {
                 // Lower-cased so the folder checks below match "Main" or "MAINTA" too. The
                 // folder's own name is the mod name passed as fs_game.
                 name = file.name.lowercase(Locale.getDefault())
-                fullPath = file.parent
+                parentPath = file.parent
                 if (file.isDirectory)
                 {
                     // These three folders already have entries above, so listing them here would
@@ -67,7 +67,7 @@ class OMOHAALauncher : GameLauncherInterface
                     {
                         var dir = file.absolutePath
                         var desc = Utils.filesInfoString(dir, null, 3)
-                        subGame = SubGame("$SUB_DIR$name", name, file.name, fullPath, 0, R.drawable.mohaa_icon, dir, desc, WEAPON_WHEEL_NBR)
+                        subGame = SubGame("$SUB_DIR$name", name, file.name, parentPath, 0, R.drawable.mohaa_icon, dir, desc, WEAPON_WHEEL_NBR)
                         availableSubGames.add(subGame)
                     }
                 }

@@ -31,7 +31,7 @@ class PerfectDarkLauncher : GameLauncherInterface
     {
         log.log(DebugLog.Level.D, "updateSubGames")
         var name: String
-        var fullPath: String
+        var parentPath: String
         var subGame: SubGame?
 
         availableSubGames.clear()
@@ -47,13 +47,13 @@ class PerfectDarkLauncher : GameLauncherInterface
             addGoldenEye(availableSubGames,subGame!!)
         }
 
-        var files2: ArrayList<File>? = Utils.listFiles(arrayOf(runDirectory, secondaryDirectory))
-        if(files2 != null)
+        var files: ArrayList<File>? = Utils.listFiles(arrayOf(runDirectory, secondaryDirectory))
+        if(files != null)
         {
-            for (file in files2)
+            for (file in files)
             {
                 name = file.name.lowercase(Locale.getDefault())
-                fullPath = file.parent
+                parentPath = file.parent
 
                 if(file.isDirectory)
                     {
@@ -65,7 +65,7 @@ class PerfectDarkLauncher : GameLauncherInterface
                         var dir = file.absolutePath
                         var desc = Utils.filesInfoString(dir, null, 3)
 
-                        subGame = SubGame("$SUB_DIR$name", name, name, fullPath, 0, R.drawable.wolf_icon, dir, desc, 4)
+                        subGame = SubGame("$SUB_DIR$name", name, name, parentPath, 0, R.drawable.wolf_icon, dir, desc, 4)
 
                         availableSubGames.add(subGame)
                     }

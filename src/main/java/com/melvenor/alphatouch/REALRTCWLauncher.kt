@@ -33,7 +33,7 @@ class REALRTCWLauncher : GameLauncherInterface
     {
         log.log(DebugLog.Level.D, "updateSubGames")
         var name: String
-        var fullPath: String
+        var parentPath: String
         var subGame: SubGame
 
         availableSubGames.clear()
@@ -43,13 +43,13 @@ class REALRTCWLauncher : GameLauncherInterface
         // Basegame
         SubGame.addGame(availableSubGames, runDirectory, secondaryDirectory, SUB_DIR, "main", 0, WEAPON_WHEEL_NBR, arrayOf("main/pak0.pk3", "main/sp_pak1.pk3", "main/sp_pak2.pk3"), R.drawable.file_folder, "RealRTCW", "Copy RTCW and all REALRTCW files to: ", "Put your RealRTCW and RTCW pk3 files here.txt")
 
-        var files2: ArrayList<File>? = Utils.listFiles(arrayOf(runDirectory, secondaryDirectory))
-        if (files2 != null)
+        var files: ArrayList<File>? = Utils.listFiles(arrayOf(runDirectory, secondaryDirectory))
+        if (files != null)
         {
-            for (file in files2)
+            for (file in files)
             {
                 name = file.name.lowercase(Locale.getDefault())
-                fullPath = file.parent
+                parentPath = file.parent
                 if (file.isDirectory)
                 {
                     // "main" already has the base entry above, so it is not listed again as a mod.
@@ -58,7 +58,7 @@ class REALRTCWLauncher : GameLauncherInterface
                         var dir = file.absolutePath
                         var desc = Utils.filesInfoString(dir, null, 3)
 
-                        subGame = SubGame("$SUB_DIR$name", name, file.name, fullPath, 0, R.drawable.rtcw_icon, dir, desc, WEAPON_WHEEL_NBR)
+                        subGame = SubGame("$SUB_DIR$name", name, file.name, parentPath, 0, R.drawable.rtcw_icon, dir, desc, WEAPON_WHEEL_NBR)
                         availableSubGames.add(subGame)
                     }
                 }

@@ -110,9 +110,9 @@ class RTCWLauncher : GameLauncherInterface
                             {
                                 // The TGA goes to a .tmp name so the cache name only receives the
                                 // converted PNG.
-                                val inputDds = FileInputStream("$extracted.tmp")
+                                val inputTga = FileInputStream("$extracted.tmp")
 
-                                val buffer = inputDds.use { ByteArray(inputDds.available()).also { inputDds.read(it) } }
+                                val buffer = inputTga.use { ByteArray(inputTga.available()).also { inputTga.read(it) } }
 
                                 val pixels = TGAReader.read(buffer, TGAReader.ARGB)
                                 val w = TGAReader.getWidth(buffer)
@@ -121,11 +121,11 @@ class RTCWLauncher : GameLauncherInterface
                                 val bitmap = Bitmap.createBitmap(pixels, 0, w, w, TGAReader.getHeight(buffer), Bitmap.Config.ARGB_8888)
                                 try
                                 {
-                                    val out2 = FileOutputStream(extracted)
+                                    val out = FileOutputStream(extracted)
 
                                     // PNG is lossless, so the quality value has no effect.
-                                    bitmap.compress(Bitmap.CompressFormat.PNG, 80, out2)
-                                    out2.close()
+                                    bitmap.compress(Bitmap.CompressFormat.PNG, 80, out)
+                                    out.close()
                                 } catch (e: IOException)
                                 {
                                     e.printStackTrace()

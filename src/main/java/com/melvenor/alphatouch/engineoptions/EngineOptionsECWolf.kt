@@ -16,7 +16,7 @@ import com.melvenor.saffal.FileSAF
 
 class EngineOptionsECWolf() : EngineOptionsInterface
 {
-    val log = DebugLog(DebugLog.Module.GAMEFRAGMENT, "EngineOptionsBlakeStone")
+    val log = DebugLog(DebugLog.Module.GAMEFRAGMENT, "EngineOptionsECWolf")
 
     // Key shared by the switch in selectVersion and fetchValue in getRunInfo, and both use the
     // same default.

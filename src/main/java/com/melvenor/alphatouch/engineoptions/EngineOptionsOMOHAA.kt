@@ -20,7 +20,7 @@ import com.melvenor.androidcore.ui.widgets.ResolutionOptionsWidget
  */
 class EngineOptionsOMOHAA : EngineOptionsInterface
 {
-    var log = DebugLog(DebugLog.Module.GAMEFRAGMENT, "EngineOptionsIORTCW")
+    var log = DebugLog(DebugLog.Module.GAMEFRAGMENT, "EngineOptionsOMOHAA")
 
     lateinit var binding: DialogOptionsOmohaaBinding
     lateinit var dialog: Dialog

@@ -52,7 +52,7 @@ class EngineOptionsPerfectDark : EngineOptionsInterface
         // Set engine specific contents
         selectVersion(activity, version)
 
-        val deleteDataWidget = dialog.findViewById<View>(R.id.delete_data_button)
+        val deleteButton = dialog.findViewById<View>(R.id.delete_data_button)
         // The folder name is wrapped in slashes, e.g. version 1 gives "/perfectdark_dabs/".
         var deletePaths = arrayOf<String>("/${userFilesFolder(version)}/")
         var deleteFiles: Array<String>
@@ -67,7 +67,7 @@ class EngineOptionsPerfectDark : EngineOptionsInterface
         var deleteFilesMatch = arrayOf<String>("")
         var deleteFilesAfterSet = arrayOf<String>("")
 
-        val deleteDataView = DeleteDataWidget(activity, deleteDataWidget, "Delete Perfect Dark user files?", deletePaths, deleteFiles, "", deleteFilesMatch, deleteFilesAfterSet)
+        val deleteDataView = DeleteDataWidget(activity, deleteButton, "Delete Perfect Dark user files?", deletePaths, deleteFiles, "", deleteFilesMatch, deleteFilesAfterSet)
 
         // Reports the version this dialog was opened with back to the caller.
         dialog.setOnDismissListener { update!!.apply(version) }
@@ -98,11 +98,11 @@ class EngineOptionsPerfectDark : EngineOptionsInterface
             // secondary directory when one exists. Both point at a "PD" subfolder.
             args += " --android-data-dir " + Utils.quoteString(AppInfo.getAppDirectory() + "/PD")
 
-            var miscFiles = AppInfo.getAppSecDirectory()
-            if (miscFiles != null)
+            var secDir = AppInfo.getAppSecDirectory()
+            if (secDir != null)
             {
-                miscFiles = Utils.quoteString(miscFiles + "/PD")
-                args += " --android-data-dir " + miscFiles
+                secDir = Utils.quoteString(secDir + "/PD")
+                args += " --android-data-dir " + secDir
             }
             // externalCacheDir is null when external storage is unavailable. The cache flag is
             // then left out.

@@ -70,8 +70,8 @@ class EngineOptionsREALRTCW : EngineOptionsInterface
         SwitchWidget(activity, binding.menuTouchSwitch.root, "Touch menu items", "Enables you to touch menu items", MENU_TOUCH_PREFIX, MENU_TOUCH_DEFAULT)
         SwitchWidget(activity, binding.maintainAspectSwitch.root, "Menu 4:3 aspect ratio", "Fix the aspect ratio of the menu to 4:3", MAINTAIN_ASPECT_PREFIX, MAINTAIN_ASPECT_DEFAULT)
 
-        val deleteDataWidget = dialog.findViewById<View>(R.id.delete_data_button)
-        DeleteDataWidget(activity, deleteDataWidget, "Delete RTCW config files?", arrayOf("/realrtcw/main/"), arrayOf("realrtcwconfig.cfg"), "", arrayOf(""), arrayOf(""))
+        val deleteButton = dialog.findViewById<View>(R.id.delete_data_button)
+        DeleteDataWidget(activity, deleteButton, "Delete RTCW config files?", arrayOf("/realrtcw/main/"), arrayOf("realrtcwconfig.cfg"), "", arrayOf(""), arrayOf(""))
 
         // Reports the version this dialog was opened for back to the caller.
         dialog.setOnDismissListener { update.apply(version) }

@@ -43,14 +43,14 @@ class EngineOptionsROTT : EngineOptionsInterface
         selectVersion(activity, version)
 
 
-        val deleteDataWidget = dialog.findViewById<View>(R.id.delete_data_button)
+        val deleteButton = dialog.findViewById<View>(R.id.delete_data_button)
         // The delete target is fixed to the darkwar folder and config.rot, whatever the version.
         var deletePaths = arrayOf<String>("/rott/darkwar/")
         var deleteFiles = arrayOf<String>("config.rot")
         var deleteFilesMatch = arrayOf<String>("")
         var deleteFilesAfterSet = arrayOf<String>("")
 
-        val deleteDataView = DeleteDataWidget(activity, deleteDataWidget, "Delete ROTT config files?", deletePaths, deleteFiles, "", deleteFilesMatch, deleteFilesAfterSet)
+        val deleteDataView = DeleteDataWidget(activity, deleteButton, "Delete ROTT config files?", deletePaths, deleteFiles, "", deleteFilesMatch, deleteFilesAfterSet)
 
         // Reads this.version when the dialog is dismissed, not when the listener is set. A later
         // showDialog on the same instance overwrites the value first.
