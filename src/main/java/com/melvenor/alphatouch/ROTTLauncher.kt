@@ -31,8 +31,7 @@ class ROTTLauncher : GameLauncherInterface
         availableSubGames.clear()
 
         // Make dir just incase
-        val rottDir = File(getRunDirectory())
-        rottDir.mkdirs()
+        File(getRunDirectory()).mkdirs()
 
         val darkwar = SubGame.addGame(
                 availableSubGames,
@@ -102,10 +101,8 @@ class ROTTLauncher : GameLauncherInterface
 
         for (game in availableSubGames)
         {
-            val name = game.name
-            val rootPath = game.rootPath
             // Only entries with both a name and a root path are loaded.
-            if (name != null && rootPath != null)
+            if (game.name != null && game.rootPath != null)
             {
                 game.load(AppInfo.getContext())
             }

@@ -40,8 +40,7 @@ class RTCWLauncher : GameLauncherInterface
         availableSubGames.clear()
 
         // Make dir just incase
-        val rtcwDir = File(getRunDirectory())
-        rtcwDir.mkdirs()
+        File(getRunDirectory()).mkdirs()
 
         SubGame.addGame(availableSubGames,
                 getRunDirectory(),
@@ -82,9 +81,7 @@ class RTCWLauncher : GameLauncherInterface
 
         for (game in availableSubGames)
         {
-            val name = game.name
-            val rootPath = game.rootPath
-            if (name != null && rootPath != null)
+            if (game.name != null && game.rootPath != null)
             {
                 // The menu icon is taken from sp_pak1.pk3 inside the game folder; games without it
                 // load with no image.

@@ -40,9 +40,7 @@ class EngineOptionsPerfectDark : EngineOptionsInterface
 
         dialog = Dialog(activity, R.style.DialogEngineSettings)
 
-        var window = dialog.window
-
-        window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         dialog.setTitle("Perfect Dark options")
         dialog.setContentView(binding.root)
@@ -67,7 +65,7 @@ class EngineOptionsPerfectDark : EngineOptionsInterface
         var deleteFilesMatch = arrayOf<String>("")
         var deleteFilesAfterSet = arrayOf<String>("")
 
-        val deleteDataView = DeleteDataWidget(activity, deleteButton, "Delete Perfect Dark user files?", deletePaths, deleteFiles, "", deleteFilesMatch, deleteFilesAfterSet)
+        DeleteDataWidget(activity, deleteButton, "Delete Perfect Dark user files?", deletePaths, deleteFiles, "", deleteFilesMatch, deleteFilesAfterSet)
 
         // Reports the version this dialog was opened with back to the caller.
         dialog.setOnDismissListener { update!!.apply(version) }

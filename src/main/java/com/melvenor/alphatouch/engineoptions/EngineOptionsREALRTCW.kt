@@ -46,9 +46,7 @@ class EngineOptionsREALRTCW : EngineOptionsInterface
 
         dialog = Dialog(activity, R.style.DialogEngineSettings)
 
-        var window = dialog.window
-
-        window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         dialog.setTitle("REALTRCW options")
         dialog.setContentView(binding.root)

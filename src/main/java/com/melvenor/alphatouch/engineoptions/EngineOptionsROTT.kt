@@ -30,9 +30,7 @@ class EngineOptionsROTT : EngineOptionsInterface
 
         dialog = Dialog(activity, R.style.DialogEngineSettings)
 
-        var window = dialog.window
-
-        window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         dialog.setTitle("ROTT options")
         dialog.setContentView(binding.root)
@@ -50,7 +48,7 @@ class EngineOptionsROTT : EngineOptionsInterface
         var deleteFilesMatch = arrayOf<String>("")
         var deleteFilesAfterSet = arrayOf<String>("")
 
-        val deleteDataView = DeleteDataWidget(activity, deleteButton, "Delete ROTT config files?", deletePaths, deleteFiles, "", deleteFilesMatch, deleteFilesAfterSet)
+        DeleteDataWidget(activity, deleteButton, "Delete ROTT config files?", deletePaths, deleteFiles, "", deleteFilesMatch, deleteFilesAfterSet)
 
         // Reads this.version when the dialog is dismissed, not when the listener is set. A later
         // showDialog on the same instance overwrites the value first.
